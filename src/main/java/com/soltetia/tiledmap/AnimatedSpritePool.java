@@ -1,0 +1,84 @@
+package com.soltetia.tiledmap;
+
+import com.soltetia.base.BaseScene;
+import com.soltetia.manager.ResourcesManager;
+import com.soltetia.scene.GameScene;
+import com.zombiecastle.archery.GameActivity;
+
+import org.andengine.entity.sprite.AnimatedSprite;
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.util.adt.pool.GenericPool;
+
+/**
+ * Pool of animated sprites kept attached to the scene and hidden when recycled, so they are reused
+ * instead of created and detached.
+ */
+public class AnimatedSpritePool extends GenericPool<AnimatedSprite>
+{
+	private ITiledTextureRegion mTextureRegion;
+	
+	 // ===========================================================
+    // Constructors
+    // ===========================================================
+	protected final GameActivity mParent;
+	private BaseScene mScene;
+	
+	
+    public AnimatedSpritePool(final ITiledTextureRegion pTextureRegion, final GameActivity pParent, final GameScene toothscene)
+    {
+            if (pTextureRegion == null)
+                    throw new IllegalArgumentException("The texture region must not be NULL");
+
+            mTextureRegion = pTextureRegion;
+            mParent = pParent;
+            mScene = toothscene;
+    }
+    
+	@Override
+	public synchronized AnimatedSprite obtainPoolItem()
+    {
+		 final AnimatedSprite bullet = super.obtainPoolItem();
+		 bullet.reset();
+         return bullet;
+    }
+	
+	@Override
+	public synchronized void recyclePoolItem(final AnimatedSprite bullet)
+    {
+		 // Recycled sprites are hidden, moved off screen and skipped by updates, but stay
+		 // attached.
+		 bullet.setVisible(false);
+         bullet.setPosition(-200, -200);
+         bullet.setIgnoreUpdate(true);
+         super.recyclePoolItem(bullet);
+    }
+	
+	 // ===========================================================
+    // Methods
+    // ===========================================================
+    @Override
+    protected AnimatedSprite onAllocatePoolItem()
+    {
+            // Each sprite gets its own copy of the tiled region so one sprite's current tile does
+            // not change the others.
+            final AnimatedSprite bullet = new AnimatedSprite(0, 0, (ITiledTextureRegion) mTextureRegion.deepCopy(),ResourcesManager.getInstance().vbom);
+            bullet.setCullingEnabled(true);
+            // New sprites go under the scene's last child, so that child must exist before the
+            // first allocation.
+            mScene.getLastChild().attachChild(bullet);
+            return bullet;
+    }
+    
+    // ===========================================================
+    // Additional Methods
+    // ===========================================================
+    public AnimatedSprite obtainNinjaSprite(float pX, float pY) {
+    	final AnimatedSprite  bs = obtainPoolItem();
+        // obtainPoolItem calls reset, so updates and visibility are turned back on here after it.
+        bs.setIgnoreUpdate(false);
+        bs.setVisible(true);
+        
+        bs.setPosition(pX, pY);
+        return bs;
+}	
+}

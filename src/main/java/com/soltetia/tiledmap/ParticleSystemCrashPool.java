@@ -1,0 +1,99 @@
+package com.soltetia.tiledmap;
+
+import com.soltetia.base.BaseScene;
+import com.soltetia.manager.ResourcesManager;
+import com.soltetia.scene.GameScene;
+import com.zombiecastle.archery.GameActivity;
+
+import org.andengine.entity.particle.SpriteParticleSystem;
+import org.andengine.entity.particle.emitter.BaseParticleEmitter;
+import org.andengine.entity.particle.emitter.IParticleEmitter;
+import org.andengine.entity.particle.emitter.RectangleParticleEmitter;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.util.adt.pool.GenericPool;
+
+/**
+ * Pool of particle systems for crash effects that are re-aimed rather than rebuilt.
+ */
+public class ParticleSystemCrashPool extends
+GenericPool<SpriteParticleSystem>
+{
+	// ===========================================================
+    // Fields
+    // ===========================================================
+	private ITextureRegion mTextureRegion;
+	private IParticleEmitter mParticleEmitter;
+
+	 // ===========================================================
+    // Constructors
+    // ===========================================================
+	protected final GameActivity mParent;
+	private BaseScene mScene;
+	
+	
+    public ParticleSystemCrashPool(final ITextureRegion pTextureRegion, final GameActivity pParent, final GameScene gamescene)
+    {
+            if (pTextureRegion == null)
+                    throw new IllegalArgumentException("The texture region must not be NULL");
+
+            mTextureRegion = pTextureRegion;
+            // A single 80 by 80 emitter is passed to every allocated system, so moving it with
+            // setCenter moves the spawn area of all systems from this pool at once.
+            mParticleEmitter = new RectangleParticleEmitter(0.0f, 0.0f, 80f, 80f);
+            mParent = pParent;
+            mScene = gamescene;
+    }
+    
+	@Override
+	public synchronized SpriteParticleSystem obtainPoolItem()
+    {
+		 final SpriteParticleSystem bullet = super.obtainPoolItem();
+		 bullet.reset();
+         return bullet;
+    }
+	
+	@Override
+	public synchronized void recyclePoolItem(final SpriteParticleSystem bullet)
+    {
+		// Spawning stops and update handlers are removed before the system is hidden, so nothing
+		// keeps emitting or running on a parked system.
+		bullet.setParticlesSpawnEnabled(false);
+		bullet.clearUpdateHandlers();
+        bullet.setVisible(false);
+        bullet.setPosition(-200, -200);
+        bullet.setIgnoreUpdate(true);
+        super.recyclePoolItem(bullet);
+    }
+	
+	 // ===========================================================
+    // Methods
+    // ===========================================================
+    @Override
+    protected SpriteParticleSystem onAllocatePoolItem()
+    {
+            // Each system spawns 220 to 280 particles per second with at most 800 alive.
+            final SpriteParticleSystem bullet = new SpriteParticleSystem(mParticleEmitter, 220, 280, 800, mTextureRegion, ResourcesManager.getInstance().vbom);
+            mScene.getLastChild().attachChild(bullet);
+            return bullet;
+    }
+    
+    // ===========================================================
+    // Additional Methods
+    // ===========================================================
+    public SpriteParticleSystem obtainNinjaSprite(float pX, float pY) {
+    	final SpriteParticleSystem bs = obtainPoolItem();
+        bs.setIgnoreUpdate(false);
+        bs.setVisible(true);
+
+        // The cast holds because every system here is built with the RectangleParticleEmitter made
+        // in the constructor.
+        final BaseParticleEmitter baseEmitter = (BaseParticleEmitter) bs.getParticleEmitter();
+	    baseEmitter.setCenter(pX, pY);
+
+	    // Spawning is enabled last, after the emitter is centered, so the first particles appear
+	    // at the new spot.
+	    bs.setParticlesSpawnEnabled(true);
+        return bs;
+	}
+
+}
