@@ -105,6 +105,8 @@ public class SceneManager
         ResourcesManager.getInstance().loadToothResources();
         menuScene = new MainMenuScene();
         SceneManager.getInstance().setScene(menuScene);
+        splashScene.disposeScene();
+        splashScene = null;
     }
     public void createMenuFromToothScene(Engine mEngine) {
         //load menu resources

@@ -1,0 +1,7 @@
+package com.soltetia.scene;
+
+/**
+ * The type of GameScene's background field, which nothing reads.
+ */
+public class ParallaxBackground2d {
+}

@@ -1,0 +1,21 @@
+// Stand-in for AndEngine's EngineOptions: what the activity asks its engine for.
+package org.andengine.engine.options;
+
+import org.andengine.engine.camera.Camera;
+
+public class EngineOptions {
+
+	private final boolean mFullscreen;
+	private final ScreenOrientation mScreenOrientation;
+	private final Camera mCamera;
+
+	public EngineOptions(final boolean pFullscreen, final ScreenOrientation pScreenOrientation, final Camera pCamera) {
+		this.mFullscreen = pFullscreen;
+		this.mScreenOrientation = pScreenOrientation;
+		this.mCamera = pCamera;
+	}
+
+	public Camera getCamera() {
+		return this.mCamera;
+	}
+}

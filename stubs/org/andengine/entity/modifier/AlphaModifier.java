@@ -1,0 +1,21 @@
+// Stand-in for AndEngine's AlphaModifier.
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.Entity;
+
+public class AlphaModifier extends DurationEntityModifier {
+
+	private final float mFromAlpha;
+	private final float mToAlpha;
+
+	public AlphaModifier(final float pDuration, final float pFromAlpha, final float pToAlpha) {
+		super(pDuration, null, null);
+		this.mFromAlpha = pFromAlpha;
+		this.mToAlpha = pToAlpha;
+	}
+
+	@Override
+	protected void onSetValue(final Entity pEntity, final float pPercentage) {
+		pEntity.setAlpha(this.mFromAlpha + (this.mToAlpha - this.mFromAlpha) * pPercentage);
+	}
+}
