@@ -138,10 +138,6 @@ public class Entity implements IEntity {
 		this.mUserData = pUserData;
 	}
 
-	public Entity getParent() {
-		return this.mParent;
-	}
-
 	public void attachChild(final Entity pEntity) {
 		pEntity.detachSelf();
 		pEntity.mParent = this;

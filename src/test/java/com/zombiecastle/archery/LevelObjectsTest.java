@@ -37,7 +37,7 @@ public class LevelObjectsTest extends GameTestCase {
 		play(0.5f);
 		assertFalse(crate.isVisible());
 		assertNull(game.mPhysicsWorld.getPhysicsConnectorManager().findBodyByShape(crate));
-		assertNull(game.mArrSprite.getParent());
+		assertNull(game.mPhysicsWorld.getPhysicsConnectorManager().findBodyByShape(game.mArrSprite));
 		play(2f);
 
 		game = openLevel(1, 6);
