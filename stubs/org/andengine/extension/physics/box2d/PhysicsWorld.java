@@ -74,7 +74,7 @@ public class PhysicsWorld implements IUpdateHandler {
 		});
 	}
 
-	public Body createBody(final org.jbox2d.dynamics.BodyDef pBodyDef) {
+	public Body createBody(final BodyDef pBodyDef) {
 		return new Body(this.mWorld.createBody(pBodyDef));
 	}
 
