@@ -141,10 +141,12 @@ public class SceneManager
     /**
      * The old game scene is disposed before a new one is built, so only one copy holds resources
      * at a time.
+     * Its debris and board timers run on the engine, so they are cleared with it.
      */
     public void loadToothScene(final Engine mEngine) {
         if (toothScene != null)
         {
+        	mEngine.clearUpdateHandlers();
         	toothScene.disposeScene();
         	toothScene = null;
         }

@@ -38,7 +38,6 @@ public class LevelObjectsTest extends GameTestCase {
 		assertFalse(crate.isVisible());
 		assertNull(game.mPhysicsWorld.getPhysicsConnectorManager().findBodyByShape(crate));
 		assertNull(game.mPhysicsWorld.getPhysicsConnectorManager().findBodyByShape(game.mArrSprite));
-		play(2f);
 
 		game = openLevel(1, 6);
 		final ChangeSprite bomb = game.mBombs.get(0);
