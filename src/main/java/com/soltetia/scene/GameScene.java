@@ -1199,11 +1199,13 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 								.convertLocalCoordinatesToSceneCoordinates(
 										-mLaunch.getWidth() * 0.5f,
 										mLaunch.getHeight() * 0.5f);
-						// The launch origin is fixed at the bow only for a new drag. A second
-						// touch-down while already armed keeps the existing origin.
+						// The launch origin is fixed at the bow, and the pull cleared, only for a
+						// new drag. A second touch-down while already armed keeps the existing
+						// origin.
 						if (!mDragReady) {
 							launchpx = mBow.getX();
 							launchpy = mBow.getY();
+							tempr = 0;
 						}
 						mDragReady = true;
 						// false is returned so the down event is not consumed. Later move and up

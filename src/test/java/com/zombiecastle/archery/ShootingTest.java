@@ -17,7 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: a drag from the bow fires an arrow that falls as it flies; one from elsewhere does not. */
+/**
+ * Job 6: a drag from the bow fires an arrow that falls as it flies; one from elsewhere does not,
+ * and a tap on the bow only drops one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShootingTest extends GameTestCase {
 
@@ -44,5 +47,9 @@ public class ShootingTest extends GameTestCase {
 		play(0.5f);
 		assertTrue(game.mArrSprite.getX() > x + 300);
 		assertEquals(rising - 15.69f * 0.5f, arrow.getLinearVelocity().y, 0.3f);
+
+		tap(game.mBow.getX(), game.mBow.getY());
+		assertEquals(1, game.mArrs);
+		assertEquals(0, ((Body) game.mArrSprite.getUserData()).getLinearVelocity().len(), 2f);
 	}
 }
