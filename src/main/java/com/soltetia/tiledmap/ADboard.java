@@ -1,5 +1,6 @@
 package com.soltetia.tiledmap;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -190,8 +191,12 @@ public class ADboard extends Rectangle {
 	            	ADboard.this.intent = new Intent(Intent.ACTION_VIEW);
 	            	ADboard.this.intent.setData(Uri.parse("market://details?id=com.gravity.bubbles"));
 	            	// startActivity throws ActivityNotFoundException when no installed app handles
-	            	// a market: URI.
-	            	ResourcesManager.getInstance().activity.startActivity(ADboard.this.intent);
+	            	// a market: URI; the tap then only logs it.
+	            	try {
+	            		ResourcesManager.getInstance().activity.startActivity(ADboard.this.intent);
+	            	} catch (final ActivityNotFoundException e) {
+	            		Debug.e(e);
+	            	}
 	            }      
 	            return true;
 	        }
@@ -217,7 +222,11 @@ public class ADboard extends Rectangle {
 	            	this.setScale(1f);
 	            	ADboard.this.intent = new Intent(Intent.ACTION_VIEW);
 	            	ADboard.this.intent.setData(Uri.parse("market://details?id=com.street.basketallgame"));
-	            	ResourcesManager.getInstance().activity.startActivity(ADboard.this.intent);
+	            	try {
+	            		ResourcesManager.getInstance().activity.startActivity(ADboard.this.intent);
+	            	} catch (final ActivityNotFoundException e) {
+	            		Debug.e(e);
+	            	}
 	            }      
 	            return true;
 	        }
@@ -239,7 +248,11 @@ public class ADboard extends Rectangle {
 	            	this.setScale(1f);
 	            	ADboard.this.intent = new Intent(Intent.ACTION_VIEW);
 	            	ADboard.this.intent.setData(Uri.parse("market://details?id=com.game.trafficgame"));
-	            	ResourcesManager.getInstance().activity.startActivity(ADboard.this.intent);
+	            	try {
+	            		ResourcesManager.getInstance().activity.startActivity(ADboard.this.intent);
+	            	} catch (final ActivityNotFoundException e) {
+	            		Debug.e(e);
+	            	}
 	            }      
 	            return true;
 	        }
@@ -258,7 +271,11 @@ public class ADboard extends Rectangle {
 	            	this.setScale(1f);
 	            	ADboard.this.intent = new Intent(Intent.ACTION_VIEW);
 	            	ADboard.this.intent.setData(Uri.parse("market://details?id=com.mgoalkeeper.activity"));
-	            	ResourcesManager.getInstance().activity.startActivity(ADboard.this.intent);
+	            	try {
+	            		ResourcesManager.getInstance().activity.startActivity(ADboard.this.intent);
+	            	} catch (final ActivityNotFoundException e) {
+	            		Debug.e(e);
+	            	}
 	            }      
 	            return true;
 	        }
@@ -277,7 +294,11 @@ public class ADboard extends Rectangle {
 	            	this.setScale(1f);
 	            	ADboard.this.intent = new Intent(Intent.ACTION_VIEW);
 	            	ADboard.this.intent.setData(Uri.parse("market://details?id=com.ajump.jumper"));
-	            	ResourcesManager.getInstance().activity.startActivity(ADboard.this.intent);
+	            	try {
+	            		ResourcesManager.getInstance().activity.startActivity(ADboard.this.intent);
+	            	} catch (final ActivityNotFoundException e) {
+	            		Debug.e(e);
+	            	}
 	            }      
 	            return true;
 	        }
@@ -296,7 +317,11 @@ public class ADboard extends Rectangle {
 	            	this.setScale(1f);
 	            	ADboard.this.intent = new Intent(Intent.ACTION_VIEW);
 	            	ADboard.this.intent.setData(Uri.parse("market://details?id=com.vegetable.war"));
-	            	ResourcesManager.getInstance().activity.startActivity(ADboard.this.intent);
+	            	try {
+	            		ResourcesManager.getInstance().activity.startActivity(ADboard.this.intent);
+	            	} catch (final ActivityNotFoundException e) {
+	            		Debug.e(e);
+	            	}
 	            }      
 	            return true;
 	        }
@@ -315,7 +340,11 @@ public class ADboard extends Rectangle {
 	            	this.setScale(1f);
 	            	ADboard.this.intent = new Intent(Intent.ACTION_VIEW);
 	            	ADboard.this.intent.setData(Uri.parse("market://details?id=com.fighter.activity"));
-	            	ResourcesManager.getInstance().activity.startActivity(ADboard.this.intent);
+	            	try {
+	            		ResourcesManager.getInstance().activity.startActivity(ADboard.this.intent);
+	            	} catch (final ActivityNotFoundException e) {
+	            		Debug.e(e);
+	            	}
 	            }      
 	            return true;
 	        }
@@ -336,7 +365,11 @@ public class ADboard extends Rectangle {
 	            	this.setScale(1f);
 	            	ADboard.this.intent = new Intent(Intent.ACTION_VIEW);
 	            	ADboard.this.intent.setData(Uri.parse("market://details?id=com.andy.rollingball"));
-	            	ResourcesManager.getInstance().activity.startActivity(ADboard.this.intent);
+	            	try {
+	            		ResourcesManager.getInstance().activity.startActivity(ADboard.this.intent);
+	            	} catch (final ActivityNotFoundException e) {
+	            		Debug.e(e);
+	            	}
 	            }      
 	            return true;
 	        }
@@ -355,7 +388,11 @@ public class ADboard extends Rectangle {
 	            	this.setScale(1f);
 	            	ADboard.this.intent = new Intent(Intent.ACTION_VIEW);
 	            	ADboard.this.intent.setData(Uri.parse("market://details?id=com.eric.classicdrums"));
-	            	ResourcesManager.getInstance().activity.startActivity(ADboard.this.intent);
+	            	try {
+	            		ResourcesManager.getInstance().activity.startActivity(ADboard.this.intent);
+	            	} catch (final ActivityNotFoundException e) {
+	            		Debug.e(e);
+	            	}
 	            }      
 	            return true;
 	        }
@@ -374,7 +411,11 @@ public class ADboard extends Rectangle {
 	            	this.setScale(1f);
 	            	ADboard.this.intent = new Intent(Intent.ACTION_VIEW);
 	            	ADboard.this.intent.setData(Uri.parse("market://details?id=com.copvsthief.activity"));
-	            	ResourcesManager.getInstance().activity.startActivity(ADboard.this.intent);
+	            	try {
+	            		ResourcesManager.getInstance().activity.startActivity(ADboard.this.intent);
+	            	} catch (final ActivityNotFoundException e) {
+	            		Debug.e(e);
+	            	}
 	            }      
 	            return true;
 	        }
@@ -393,7 +434,11 @@ public class ADboard extends Rectangle {
 	            	this.setScale(1f);
 	            	ADboard.this.intent = new Intent(Intent.ACTION_VIEW);
 	            	ADboard.this.intent.setData(Uri.parse("market://details?id=com.zombie.worm"));
-	            	ResourcesManager.getInstance().activity.startActivity(ADboard.this.intent);
+	            	try {
+	            		ResourcesManager.getInstance().activity.startActivity(ADboard.this.intent);
+	            	} catch (final ActivityNotFoundException e) {
+	            		Debug.e(e);
+	            	}
 	            }      
 	            return true;
 	        }
@@ -412,7 +457,11 @@ public class ADboard extends Rectangle {
 	            	this.setScale(1f);
 	            	ADboard.this.intent = new Intent(Intent.ACTION_VIEW);
 	            	ADboard.this.intent.setData(Uri.parse("market://details?id=com.crazy.duck.hunter"));
-	            	ResourcesManager.getInstance().activity.startActivity(ADboard.this.intent);
+	            	try {
+	            		ResourcesManager.getInstance().activity.startActivity(ADboard.this.intent);
+	            	} catch (final ActivityNotFoundException e) {
+	            		Debug.e(e);
+	            	}
 	            }      
 	            return true;
 	        }
@@ -431,7 +480,11 @@ public class ADboard extends Rectangle {
 	            	this.setScale(1f);
 	            	ADboard.this.intent = new Intent(Intent.ACTION_VIEW);
 	            	ADboard.this.intent.setData(Uri.parse("market://details?id=com.soccerout.activity"));
-	            	ResourcesManager.getInstance().activity.startActivity(ADboard.this.intent);
+	            	try {
+	            		ResourcesManager.getInstance().activity.startActivity(ADboard.this.intent);
+	            	} catch (final ActivityNotFoundException e) {
+	            		Debug.e(e);
+	            	}
 	            }      
 	            return true;
 	        }
@@ -451,7 +504,11 @@ public class ADboard extends Rectangle {
 	            	this.setScale(1f);
 	            	ADboard.this.intent = new Intent(Intent.ACTION_VIEW);
 	            	ADboard.this.intent.setData(Uri.parse("market://details?id=com.knife.fatty"));
-	            	ResourcesManager.getInstance().activity.startActivity(ADboard.this.intent);
+	            	try {
+	            		ResourcesManager.getInstance().activity.startActivity(ADboard.this.intent);
+	            	} catch (final ActivityNotFoundException e) {
+	            		Debug.e(e);
+	            	}
 	            }      
 	            return true;
 	        }
@@ -470,7 +527,11 @@ public class ADboard extends Rectangle {
 	            	this.setScale(1f);
 	            	ADboard.this.intent = new Intent(Intent.ACTION_VIEW);
 	            	ADboard.this.intent.setData(Uri.parse("market://details?id=com.pixel.dogquiz"));
-	            	ResourcesManager.getInstance().activity.startActivity(ADboard.this.intent);
+	            	try {
+	            		ResourcesManager.getInstance().activity.startActivity(ADboard.this.intent);
+	            	} catch (final ActivityNotFoundException e) {
+	            		Debug.e(e);
+	            	}
 	            }      
 	            return true;
 	        }
@@ -489,7 +550,11 @@ public class ADboard extends Rectangle {
 	            	this.setScale(1f);
 	            	ADboard.this.intent = new Intent(Intent.ACTION_VIEW);
 	            	ADboard.this.intent.setData(Uri.parse("market://details?id=com.cgolddigger.activity"));
-	            	ResourcesManager.getInstance().activity.startActivity(ADboard.this.intent);
+	            	try {
+	            		ResourcesManager.getInstance().activity.startActivity(ADboard.this.intent);
+	            	} catch (final ActivityNotFoundException e) {
+	            		Debug.e(e);
+	            	}
 	            }      
 	            return true;
 	        }
@@ -508,7 +573,11 @@ public class ADboard extends Rectangle {
 	            	this.setScale(1f);
 	            	ADboard.this.intent = new Intent(Intent.ACTION_VIEW);
 	            	ADboard.this.intent.setData(Uri.parse("market://details?id=com.legend.stone"));
-	            	ResourcesManager.getInstance().activity.startActivity(ADboard.this.intent);
+	            	try {
+	            		ResourcesManager.getInstance().activity.startActivity(ADboard.this.intent);
+	            	} catch (final ActivityNotFoundException e) {
+	            		Debug.e(e);
+	            	}
 	            }      
 	            return true;
 	        }
@@ -527,7 +596,11 @@ public class ADboard extends Rectangle {
 	            	this.setScale(1f);
 	            	ADboard.this.intent = new Intent(Intent.ACTION_VIEW);
 	            	ADboard.this.intent.setData(Uri.parse("market://details?id=com.crazybird.activity"));
-	            	ResourcesManager.getInstance().activity.startActivity(ADboard.this.intent);
+	            	try {
+	            		ResourcesManager.getInstance().activity.startActivity(ADboard.this.intent);
+	            	} catch (final ActivityNotFoundException e) {
+	            		Debug.e(e);
+	            	}
 	            }      
 	            return true;
 	        }
@@ -540,17 +613,16 @@ public class ADboard extends Rectangle {
 	
 	private void showADBoard() {
     	this.clearEntityModifiers();
-    	// The move is relative to wherever the board is right now, 550 units up. Show and hide
-    	// must alternate for the board to come back to its starting y. Clearing modifiers first
-    	// stops an older slide from running against this one.
-    	this.registerEntityModifier(new MoveModifier(1f, this.getX(), this.getY(), this.getX(),this.getY() - 550 , EaseStrongOut.getInstance()));
+    	// The board slides from wherever it is right now to 550 units below its parked y, just
+    	// above the 600-high screen. Clearing modifiers first stops an older slide from running
+    	// against this one, and the fixed end keeps a toggle in mid-slide from shifting it.
+    	this.registerEntityModifier(new MoveModifier(1f, this.getX(), this.getY(), this.getX(),600 + this.getHeight()*0.5f - 550 , EaseStrongOut.getInstance()));
 	}
 	
 	private void hideADBoard() {
 		this.clearEntityModifiers();
-    	// This mirrors showADBoard with 550 units down. The two distances must stay equal, or each
-    	// open/close cycle leaves the board shifted.
-    	this.registerEntityModifier(new MoveModifier(1f, this.getX(), this.getY(), this.getX(),this.getY() + 550 , EaseStrongOut.getInstance()));
+    	// This mirrors showADBoard, back up to the parked y just above the screen.
+    	this.registerEntityModifier(new MoveModifier(1f, this.getX(), this.getY(), this.getX(),600 + this.getHeight()*0.5f , EaseStrongOut.getInstance()));
 	}
 	
 	

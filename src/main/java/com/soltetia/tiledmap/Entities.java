@@ -120,7 +120,7 @@ public class Entities {
 				// Zombie and good-guy builders read pScene.mBow, so the bow object must come
 				// earlier in the map than any of them.
 				addZombie1(pScene, pX, pY, pWidth, pHeight, pProperties);
-			} else if (pType.equals(LEVEL_TYPE_ZOMBIE1)) {
+			} else if (pType.equals(LEVEL_TYPE_ZOMBIE2)) {
 				addZombie1(pScene, pX, pY, pWidth, pHeight, pProperties);
 			} else if (pType.equals(LEVEL_TYPE_GOODGUY)) {
 				addGoodGuy(pScene, pX, pY, pWidth, pHeight, pProperties);

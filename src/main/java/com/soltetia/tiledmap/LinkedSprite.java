@@ -25,8 +25,7 @@ public class LinkedSprite extends Sprite {
 	 */
 	@Override
 	public void setPosition(float pX, float pY) {
-		mX = pX;
-		mY = pY;
+		super.setPosition(pX, pY);
    
 		// Both setBody and setJoint must be called before a joint is set, or mBody is used while
 		// null.

@@ -37,8 +37,8 @@ GenericPool<SpriteParticleSystem>
                     throw new IllegalArgumentException("The texture region must not be NULL");
 
             mTextureRegion = pTextureRegion;
-            // A single 80 by 80 emitter is passed to every allocated system, so moving it with
-            // setCenter moves the spawn area of all systems from this pool at once.
+            // Each allocated system gets its own 80 by 80 emitter like this one, so moving one
+            // with setCenter leaves an effect that is still playing where it is.
             mParticleEmitter = new RectangleParticleEmitter(0.0f, 0.0f, 80f, 80f);
             mParent = pParent;
             mScene = gamescene;
@@ -72,7 +72,7 @@ GenericPool<SpriteParticleSystem>
     protected SpriteParticleSystem onAllocatePoolItem()
     {
             // Each system spawns 220 to 280 particles per second with at most 800 alive.
-            final SpriteParticleSystem bullet = new SpriteParticleSystem(mParticleEmitter, 220, 280, 800, mTextureRegion, ResourcesManager.getInstance().vbom);
+            final SpriteParticleSystem bullet = new SpriteParticleSystem(new RectangleParticleEmitter(0.0f, 0.0f, 80f, 80f), 220, 280, 800, mTextureRegion, ResourcesManager.getInstance().vbom);
             mScene.getLastChild().attachChild(bullet);
             return bullet;
     }

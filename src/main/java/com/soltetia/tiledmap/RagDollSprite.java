@@ -162,7 +162,7 @@ public class RagDollSprite extends Sprite {
 
 		mLegRSprite = new Sprite(0, 0, mLegRtextureRegion,vmBufferObjectManager);
 		mLegRSprite.setPosition(this.getX() + getWidth() * 0.5f
-				- mLegSprite.getHeight() * 0.5f, this.getY() - getHeight()
+				- mLegRSprite.getWidth() * 0.5f, this.getY() - getHeight()
 				* 0.5f - mLegRSprite.getHeight() * 0.5f + 2f);
 		mScene.getLastChild().attachChild(mLegRSprite);
 
@@ -185,8 +185,8 @@ public class RagDollSprite extends Sprite {
 		mJointHeadBody = mScene.mPhysicsWorld.createJoint(jd);
 
 		// arm
-		jd.lowerAngle = -(float) Math.PI / 12;
-		jd.upperAngle = -(float) Math.PI / 4;
+		jd.lowerAngle = -(float) Math.PI / 4;
+		jd.upperAngle = -(float) Math.PI / 12;
 		jd.initialize(
 				mBodyBody,
 				mArmBody,
@@ -248,6 +248,16 @@ public class RagDollSprite extends Sprite {
 		facePhysicsConnector = mScene.mPhysicsWorld
 				.getPhysicsConnectorManager().findPhysicsConnectorByShape(
 						mArmSprite);
+		if (facePhysicsConnector != null) {
+			mScene.mPhysicsWorld
+					.unregisterPhysicsConnector(facePhysicsConnector);
+			mScene.mPhysicsWorld.destroyBody(facePhysicsConnector
+					.getBody());
+		}
+
+		facePhysicsConnector = mScene.mPhysicsWorld
+				.getPhysicsConnectorManager().findPhysicsConnectorByShape(
+						mArmRSprite);
 		if (facePhysicsConnector != null) {
 			mScene.mPhysicsWorld
 					.unregisterPhysicsConnector(facePhysicsConnector);

@@ -27,6 +27,7 @@ public class Zombie extends AnimatedSprite {
 	private float Speed = 2f;
 	private float xSpeed = 1f;
 	private long creationTime;
+	private long stepTime = System.currentTimeMillis();
 	private long pauseTime = 0;
 	private boolean facetoleft = true;
 	private int type = 1;
@@ -77,8 +78,8 @@ public class Zombie extends AnimatedSprite {
 		// Moves at most once every 50 ms, by xSpeed * Speed pixels per step. With Speed 2 that is
 		// 2 px per step, about 40 px per second; running doubles it. The moving state is checked
 		// first, so the running speed applies only while moving is false.
-		if ((System.currentTimeMillis() - creationTime) >= 50) {
-			creationTime = System.currentTimeMillis();
+		if ((System.currentTimeMillis() - stepTime) >= 50) {
+			stepTime = System.currentTimeMillis();
 			if (moving) {
 				currX += xSpeed * Speed;
 				this.setPosition(currX, currY);
@@ -129,8 +130,8 @@ public class Zombie extends AnimatedSprite {
 	}
 
 	public float timeLeft() {
-		// Seconds since creationTime minus the paused time. update() resets creationTime on each
-		// step.
+		// Seconds since creationTime minus the paused time. update() times its steps with
+		// stepTime, so creationTime stays the moment of creation.
 		return (System.currentTimeMillis() - creationTime - pauseTime) / 1000f;
 	}
 

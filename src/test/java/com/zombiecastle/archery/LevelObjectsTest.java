@@ -10,16 +10,21 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.soltetia.scene.GameScene;
 import com.soltetia.tiledmap.BlockSprite;
 import com.soltetia.tiledmap.ChangeSprite;
+import com.soltetia.tiledmap.Entities;
 import com.soltetia.tiledmap.LinkedSprite;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.andengine.extension.physics.box2d.PhysicsConnector;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: pick-ups, crates, bombs, removable blocks and moving platforms do what they promise. */
+/**
+ * Job 10: pick-ups, crates, bombs, removable blocks and moving platforms do what they promise;
+ * a zombie2 map object is a zombie.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LevelObjectsTest extends GameTestCase {
 
@@ -32,6 +37,10 @@ public class LevelObjectsTest extends GameTestCase {
 		pickUp(openLevel(2, 5), "mJian10s", 10);
 
 		GameScene game = openLevel(1, 5);
+		final int zombies = game.mZombies.size();
+		Entities.addEntity(activity, game, 300, 300, 40, 60, "zombie2", 1000f, 600f, new HashMap<String, String>());
+		assertEquals(zombies + 1, game.mZombies.size());
+
 		final ChangeSprite crate = game.mBoxesC.get(0);
 		shootAt(game, crate.getX(), crate.getY());
 		play(0.5f);

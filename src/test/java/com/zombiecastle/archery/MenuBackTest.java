@@ -1,6 +1,7 @@
 package com.zombiecastle.archery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,8 +13,12 @@ import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Job 3: the back key slides the exit board in, No slides it out, a game icon opens its link. */
+/**
+ * Job 3: the back key slides the exit board in, No slides it out, a game icon opens its link where
+ * an app takes it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MenuBackTest extends GameTestCase {
 
@@ -41,5 +46,9 @@ public class MenuBackTest extends GameTestCase {
 		final Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("market://details?id=com.gravity.bubbles", intent.getDataString());
+
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		tap(children(board).get(0));
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 }
