@@ -169,7 +169,7 @@ public class ResourcesManager {
 		loadMenuFonts();
 	}
 
-	public void loadToothResources() {
+	public void loadGameResources() {
 		loadNewGameGraphics();
 		loadGameFonts();
 	}
@@ -385,10 +385,10 @@ public class ResourcesManager {
 	
 	/**
 	 * Unloads the seven game atlases. The region fields keep pointing into them, so
-	 * loadToothResources must run again before these regions are drawn. Call only after that
+	 * loadGameResources must run again before these regions are drawn. Call only after that
 	 * method has run once, since the atlas fields are null before it.
 	 */
-	public void unloadToothTextures() {
+	public void unloadGameTextures() {
 		EnemyTextureAtlas.unload();
 		GameMenuTextureAtals.unload();
 		GuyTextureAtals.unload();

@@ -26,11 +26,11 @@ public class SFXManager {
 	// music
 	private static Music mMusic;
 
-	// balls sound
+	// click and hit sound
 	private static Sound mClick;
 	private static Sound sHitSound;
 	
-	// tooth sound
+	// zombie sound
 	private static Sound sDeadSound;
 	private static Sound sBang;
 	/**

@@ -45,7 +45,7 @@ public class SceneManager
     private BaseScene currentScene;	//current on screen scene
     private BaseScene levelSelectScene;
     private BaseScene worldSelectScene;
-    private BaseScene toothScene;
+    private BaseScene gameScene;
     //---------------------------------------------
     // CONSTRUCTOR
     //---------------------------------------------
@@ -84,7 +84,7 @@ public class SceneManager
                 setScene(loadingScene);
                 break;
                 case SCENE_TOOTH: 
-                	setScene(toothScene);
+                	setScene(gameScene);
                 	break;
             case SCENE_LEVELSELECT:
             	setScene(levelSelectScene);
@@ -102,13 +102,13 @@ public class SceneManager
         ResourcesManager.getInstance().loadMenuResources();
         // Also loads game resources, so a level can be started from the menu without another load
         // step.
-        ResourcesManager.getInstance().loadToothResources();
+        ResourcesManager.getInstance().loadGameResources();
         menuScene = new MainMenuScene();
         SceneManager.getInstance().setScene(menuScene);
         splashScene.disposeScene();
         splashScene = null;
     }
-    public void createMenuFromToothScene(Engine mEngine) {
+    public void createMenuFromGameScene(Engine mEngine) {
         //load menu resources
         ResourcesManager.getInstance().loadMenuResources();
         menuScene = new MainMenuScene();
@@ -143,15 +143,15 @@ public class SceneManager
      * at a time.
      * Its debris and board timers run on the engine, so they are cleared with it.
      */
-    public void loadToothScene(final Engine mEngine) {
-        if (toothScene != null)
+    public void loadGameScene(final Engine mEngine) {
+        if (gameScene != null)
         {
         	mEngine.clearUpdateHandlers();
-        	toothScene.disposeScene();
-        	toothScene = null;
+        	gameScene.disposeScene();
+        	gameScene = null;
         }
-        toothScene = new GameScene();
-        setScene(toothScene);
+        gameScene = new GameScene();
+        setScene(gameScene);
     }
 
     /**
@@ -186,7 +186,7 @@ public class SceneManager
     	// new choice.
     	GameData.getInstance().init(ResourcesManager.getInstance().context);
     	GameData.getInstance().SelectedLevel = LevelNumber;
-    	loadToothScene(engine);
+    	loadGameScene(engine);
     }
     public void LoadWorld(int worldNumber)
     {

@@ -1402,7 +1402,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 
 	public void resetGame() {
 		resourcesManager.activity.savePreferences();
-		SceneManager.getInstance().loadToothScene(engine);
+		SceneManager.getInstance().loadGameScene(engine);
 	}
 
 	/**

@@ -24,14 +24,14 @@ public class AnimatedSpritePool extends GenericPool<AnimatedSprite>
 	private BaseScene mScene;
 	
 	
-    public AnimatedSpritePool(final ITiledTextureRegion pTextureRegion, final GameActivity pParent, final GameScene toothscene)
+    public AnimatedSpritePool(final ITiledTextureRegion pTextureRegion, final GameActivity pParent, final GameScene gameScene)
     {
             if (pTextureRegion == null)
                     throw new IllegalArgumentException("The texture region must not be NULL");
 
             mTextureRegion = pTextureRegion;
             mParent = pParent;
-            mScene = toothscene;
+            mScene = gameScene;
     }
     
 	@Override

@@ -22,14 +22,14 @@ public class ObjectPool extends GenericPool<Shell>
 	private BaseScene mScene;
 	
 	
-    public ObjectPool(final ITextureRegion pTextureRegion, final GameActivity pParent, final GameScene toothscene)
+    public ObjectPool(final ITextureRegion pTextureRegion, final GameActivity pParent, final GameScene gameScene)
     {
             if (pTextureRegion == null)
                     throw new IllegalArgumentException("The texture region must not be NULL");
 
             mTextureRegion = pTextureRegion;
             mParent = pParent;
-            mScene = toothscene;
+            mScene = gameScene;
     }
     
 	@Override

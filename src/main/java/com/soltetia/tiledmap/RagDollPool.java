@@ -34,7 +34,7 @@ public class RagDollPool extends GenericPool<RagDollSprite>
      */
     public RagDollPool(final ITextureRegion bodytextureRegion,final ITextureRegion headtextureRegion,
     		final ITextureRegion armtextureRegion,final ITextureRegion armrtextureRegion,final ITextureRegion legtextureRegion,
-    		final ITextureRegion legRtextureRegion, final GameActivity pParent, final GameScene toothscene)
+    		final ITextureRegion legRtextureRegion, final GameActivity pParent, final GameScene gameScene)
     {
             mBodytextureRegion = bodytextureRegion;
             mHeadtextureRegion = headtextureRegion;
@@ -43,7 +43,7 @@ public class RagDollPool extends GenericPool<RagDollSprite>
             mLegtextureRegion  = legtextureRegion;
             mLegRtextureRegion  = legRtextureRegion;
             mParent =pParent;
-            mScene = toothscene;
+            mScene = gameScene;
     }
     
 	@Override

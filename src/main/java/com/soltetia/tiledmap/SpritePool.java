@@ -25,17 +25,17 @@ public class SpritePool extends GenericPool<Sprite> {
 	// ===========================================================
 
 	public SpritePool(ITextureRegion pTextureRegion, GameActivity pParent,
-			GameScene toothscene) {
+			GameScene gameScene) {
 		mTextureRegion = pTextureRegion;
 		mParent = pParent;
-		mScene = toothscene;
+		mScene = gameScene;
 	}
 
 	public SpritePool(ITextureRegion pTextureRegion, GameActivity pParent,
-			MainMenuScene MainMenuScene) {
+			MainMenuScene menuScene) {
 		mTextureRegion = pTextureRegion;
 		mParent = pParent;
-		mScene = MainMenuScene;
+		mScene = menuScene;
 	}
 
 	// ===========================================================
