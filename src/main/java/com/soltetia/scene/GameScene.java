@@ -1902,7 +1902,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		// Spawning stops after 0.2 s, and the system returns to its pool at 2 s. That leaves the
 		// last particles, which live up to 1 s, time to fade.
 		final SpriteParticleSystem particleSystem = PARTICLESYSTEMCRASH_POOL
-				.obtainNinjaSprite(pX, pY);
+				.obtainPoolItem(pX, pY);
 		particleSystem
 				.addParticleInitializer(new BlendFunctionParticleInitializer<Sprite>(
 						770, 1));
@@ -2072,7 +2072,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	private void addRagDoll(final float pX, final float pY) {
 		// A ragdoll requested while updateRagDolls is running is dropped, not queued.
 		if (this.beupdate == false) {
-			final RagDollSprite ragdoll = RAGDOLL_POOL.obtainNinjaSprite(pX,
+			final RagDollSprite ragdoll = RAGDOLL_POOL.obtainPoolItem(pX,
 					pY);
 			ragdoll.CreateBody();
 			this.ragdollsBuffer.add(ragdoll);
@@ -2191,7 +2191,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		// One userData map is shared by all six debris bodies, tagged "bodyobject".
 		final HashMap<String, String> userData = new HashMap<String, String>();
 		userData.put("type", "bodyobject");
-		final Shell face7 = BODY13_POOL.obtainNinjaSprite(x + (-0.5f * dx), y
+		final Shell face7 = BODY13_POOL.obtainPoolItem(x + (-0.5f * dx), y
 				+ dy);
 		final Body body7 = PhysicsFactory.createCircleBody(mPhysicsWorld,
 				face7, BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);
@@ -2218,7 +2218,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 						}
 					}
 				}));
-		final Shell face8 = BODY14_POOL.obtainNinjaSprite(x + 0.5f * dx, y
+		final Shell face8 = BODY14_POOL.obtainPoolItem(x + 0.5f * dx, y
 				+ dy);
 		final Body body8 = PhysicsFactory.createCircleBody(mPhysicsWorld,
 				face8, BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);
@@ -2242,7 +2242,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 						}
 					}
 				}));
-		final Shell face9 = BODY15_POOL.obtainNinjaSprite(x + (-0.5f * dx), y);
+		final Shell face9 = BODY15_POOL.obtainPoolItem(x + (-0.5f * dx), y);
 		final Body body9 = PhysicsFactory.createCircleBody(mPhysicsWorld,
 				face9, BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);
 		body9.setUserData(userData);
@@ -2266,7 +2266,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 					}
 				}));
 		final Shell face10 = BODY16_POOL
-				.obtainNinjaSprite(x + 0.5f * dx, y);
+				.obtainPoolItem(x + 0.5f * dx, y);
 		final Body body10 = PhysicsFactory.createCircleBody(mPhysicsWorld,
 				face10, BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);
 		body10.setUserData(userData);
@@ -2290,7 +2290,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 					}
 				}));
 		final Shell face11 = BODY17_POOL
-				.obtainNinjaSprite(x + (-0.5f * dx), y + (-dy));
+				.obtainPoolItem(x + (-0.5f * dx), y + (-dy));
 		final Body body11 = PhysicsFactory.createCircleBody(mPhysicsWorld,
 				face11, BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);
 		body11.setUserData(userData);
@@ -2314,7 +2314,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 					}
 				}));
 
-		final Shell face12 = BODY18_POOL.obtainNinjaSprite(x + 0.5f * dx, y
+		final Shell face12 = BODY18_POOL.obtainPoolItem(x + 0.5f * dx, y
 				+ (-dy));
 		final Body body12 = PhysicsFactory.createCircleBody(mPhysicsWorld,
 				face12, BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);
@@ -2349,7 +2349,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		float dy = 15f;
 		final HashMap<String, String> userData = new HashMap<String, String>();
 		userData.put("type", "bodyobject");
-		final Shell face1 = BODY7_POOL.obtainNinjaSprite(x + (-0.5f * dx), y
+		final Shell face1 = BODY7_POOL.obtainPoolItem(x + (-0.5f * dx), y
 				+ dy);
 		final Body body1 = PhysicsFactory.createCircleBody(mPhysicsWorld,
 				face1, BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);
@@ -2373,7 +2373,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 						}
 					}
 				}));
-		final Shell face2 = BODY8_POOL.obtainNinjaSprite(x + 0.5f * dx, y
+		final Shell face2 = BODY8_POOL.obtainPoolItem(x + 0.5f * dx, y
 				+ dy);
 		final Body body2 = PhysicsFactory.createCircleBody(mPhysicsWorld,
 				face2, BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);
@@ -2397,7 +2397,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 						}
 					}
 				}));
-		final Shell face3 = BODY9_POOL.obtainNinjaSprite(x + (-0.5f * dx), y);
+		final Shell face3 = BODY9_POOL.obtainPoolItem(x + (-0.5f * dx), y);
 		final Body body3 = PhysicsFactory.createCircleBody(mPhysicsWorld,
 				face3, BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);
 		body3.setUserData(userData);
@@ -2420,7 +2420,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 						}
 					}
 				}));
-		final Shell face4 = BODY10_POOL.obtainNinjaSprite(x + 0.5f * dx, y);
+		final Shell face4 = BODY10_POOL.obtainPoolItem(x + 0.5f * dx, y);
 		final Body body4 = PhysicsFactory.createCircleBody(mPhysicsWorld,
 				face4, BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);
 		body4.setUserData(userData);
@@ -2445,7 +2445,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				}));
 
 		final Shell face5 = BODY11_POOL
-				.obtainNinjaSprite(x + (-0.5f * dx), y + (-dy));
+				.obtainPoolItem(x + (-0.5f * dx), y + (-dy));
 		final Body body5 = PhysicsFactory.createCircleBody(mPhysicsWorld,
 				face5, BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);
 		body5.setUserData(userData);
@@ -2469,7 +2469,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 					}
 				}));
 
-		final Shell face6 = BODY12_POOL.obtainNinjaSprite(x + 0.5f * dx, y
+		final Shell face6 = BODY12_POOL.obtainPoolItem(x + 0.5f * dx, y
 				+ (-dy));
 		final Body body6 = PhysicsFactory.createCircleBody(mPhysicsWorld,
 				face6, BodyType.DynamicBody, OBJECT_BODY_FIXTURE_DEF);
@@ -2501,7 +2501,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	 */
 	private void bombbang(final float x, final float y) {
 		final AnimatedSprite bombbang = BOMBBANG_POOL
-				.obtainNinjaSprite(x, y);
+				.obtainPoolItem(x, y);
 		bombbang.animate(100, false);
 		resourcesManager.camera.shake(0.5f, 15);
 		resourcesManager.engine.registerUpdateHandler(new TimerHandler(0.6f,

@@ -37,20 +37,20 @@ public class AnimatedSpritePool extends GenericPool<AnimatedSprite>
 	@Override
 	public synchronized AnimatedSprite obtainPoolItem()
     {
-		 final AnimatedSprite bullet = super.obtainPoolItem();
-		 bullet.reset();
-         return bullet;
+		 final AnimatedSprite sprite = super.obtainPoolItem();
+		 sprite.reset();
+         return sprite;
     }
 	
 	@Override
-	public synchronized void recyclePoolItem(final AnimatedSprite bullet)
+	public synchronized void recyclePoolItem(final AnimatedSprite sprite)
     {
 		 // Recycled sprites are hidden, moved off screen and skipped by updates, but stay
 		 // attached.
-		 bullet.setVisible(false);
-         bullet.setPosition(-200, -200);
-         bullet.setIgnoreUpdate(true);
-         super.recyclePoolItem(bullet);
+		 sprite.setVisible(false);
+         sprite.setPosition(-200, -200);
+         sprite.setIgnoreUpdate(true);
+         super.recyclePoolItem(sprite);
     }
 	
 	 // ===========================================================
@@ -61,24 +61,24 @@ public class AnimatedSpritePool extends GenericPool<AnimatedSprite>
     {
             // Each sprite gets its own copy of the tiled region so one sprite's current tile does
             // not change the others.
-            final AnimatedSprite bullet = new AnimatedSprite(0, 0, (ITiledTextureRegion) mTextureRegion.deepCopy(),ResourcesManager.getInstance().vbom);
-            bullet.setCullingEnabled(true);
+            final AnimatedSprite sprite = new AnimatedSprite(0, 0, (ITiledTextureRegion) mTextureRegion.deepCopy(),ResourcesManager.getInstance().vbom);
+            sprite.setCullingEnabled(true);
             // New sprites go under the scene's last child, so that child must exist before the
             // first allocation.
-            mScene.getLastChild().attachChild(bullet);
-            return bullet;
+            mScene.getLastChild().attachChild(sprite);
+            return sprite;
     }
     
     // ===========================================================
     // Additional Methods
     // ===========================================================
-    public AnimatedSprite obtainNinjaSprite(float pX, float pY) {
-    	final AnimatedSprite  bs = obtainPoolItem();
+    public AnimatedSprite obtainPoolItem(float pX, float pY) {
+    	final AnimatedSprite  sprite = obtainPoolItem();
         // obtainPoolItem calls reset, so updates and visibility are turned back on here after it.
-        bs.setIgnoreUpdate(false);
-        bs.setVisible(true);
+        sprite.setIgnoreUpdate(false);
+        sprite.setVisible(true);
         
-        bs.setPosition(pX, pY);
-        return bs;
+        sprite.setPosition(pX, pY);
+        return sprite;
 }	
 }

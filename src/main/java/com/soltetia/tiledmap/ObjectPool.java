@@ -35,22 +35,22 @@ public class ObjectPool extends GenericPool<Shell>
 	@Override
 	public synchronized Shell obtainPoolItem()
     {
-		 final Shell bullet = super.obtainPoolItem();
-		 bullet.reset();
-         return bullet;
+		 final Shell shell = super.obtainPoolItem();
+		 shell.reset();
+         return shell;
     }
 	
 	@Override
-	public synchronized void recyclePoolItem(final Shell bullet)
+	public synchronized void recyclePoolItem(final Shell shell)
     {
-		bullet.clearEntityModifiers();
-		bullet.setVisible(false);
+		shell.clearEntityModifiers();
+		shell.setVisible(false);
 		// Recycled shells are parked at y = -700 and have their modifiers and dead flag cleared,
 		// so a reused shell starts with no leftover animation.
-		bullet.setPosition(0, -700);
-        bullet.setIgnoreUpdate(true);
-        bullet.restDead();
-        super.recyclePoolItem(bullet);
+		shell.setPosition(0, -700);
+        shell.setIgnoreUpdate(true);
+        shell.resetDead();
+        super.recyclePoolItem(shell);
     }
 	
 	 // ===========================================================
@@ -59,27 +59,27 @@ public class ObjectPool extends GenericPool<Shell>
     @Override
     protected Shell onAllocatePoolItem()
     {
-            final Shell bullet = new Shell(0, -580,mTextureRegion, ResourcesManager.getInstance().vbom);
-            bullet.setCullingEnabled(true);
+            final Shell shell = new Shell(0, -580,mTextureRegion, ResourcesManager.getInstance().vbom);
+            shell.setCullingEnabled(true);
             // Shells go under the scene's first child, which must exist before the first
             // allocation.
-            mScene.getFirstChild().attachChild(bullet);
-            return bullet;
+            mScene.getFirstChild().attachChild(shell);
+            return shell;
     }
     
     // ===========================================================
     // Additional Methods
     // ===========================================================
-    public Shell obtainNinjaSprite(float pX, float pY) {
-    	final Shell bs = obtainPoolItem();
+    public Shell obtainPoolItem(float pX, float pY) {
+    	final Shell shell = obtainPoolItem();
         // Undoes the hidden, no-update state left by recyclePoolItem.
-        bs.setIgnoreUpdate(false);
-        bs.setVisible(true);
+        shell.setIgnoreUpdate(false);
+        shell.setVisible(true);
         
         
-        bs.setPosition(pX, pY);
+        shell.setPosition(pX, pY);
         // renewTime is called after positioning, on every reuse as well as first use.
-        bs.renewTime();
-        return bs;
+        shell.renewTime();
+        return shell;
 }	
 }

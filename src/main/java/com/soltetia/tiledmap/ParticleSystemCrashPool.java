@@ -47,22 +47,22 @@ GenericPool<SpriteParticleSystem>
 	@Override
 	public synchronized SpriteParticleSystem obtainPoolItem()
     {
-		 final SpriteParticleSystem bullet = super.obtainPoolItem();
-		 bullet.reset();
-         return bullet;
+		 final SpriteParticleSystem particleSystem = super.obtainPoolItem();
+		 particleSystem.reset();
+         return particleSystem;
     }
 	
 	@Override
-	public synchronized void recyclePoolItem(final SpriteParticleSystem bullet)
+	public synchronized void recyclePoolItem(final SpriteParticleSystem particleSystem)
     {
 		// Spawning stops and update handlers are removed before the system is hidden, so nothing
 		// keeps emitting or running on a parked system.
-		bullet.setParticlesSpawnEnabled(false);
-		bullet.clearUpdateHandlers();
-        bullet.setVisible(false);
-        bullet.setPosition(-200, -200);
-        bullet.setIgnoreUpdate(true);
-        super.recyclePoolItem(bullet);
+		particleSystem.setParticlesSpawnEnabled(false);
+		particleSystem.clearUpdateHandlers();
+        particleSystem.setVisible(false);
+        particleSystem.setPosition(-200, -200);
+        particleSystem.setIgnoreUpdate(true);
+        super.recyclePoolItem(particleSystem);
     }
 	
 	 // ===========================================================
@@ -72,28 +72,28 @@ GenericPool<SpriteParticleSystem>
     protected SpriteParticleSystem onAllocatePoolItem()
     {
             // Each system spawns 220 to 280 particles per second with at most 800 alive.
-            final SpriteParticleSystem bullet = new SpriteParticleSystem(new RectangleParticleEmitter(0.0f, 0.0f, 80f, 80f), 220, 280, 800, mTextureRegion, ResourcesManager.getInstance().vbom);
-            mScene.getLastChild().attachChild(bullet);
-            return bullet;
+            final SpriteParticleSystem particleSystem = new SpriteParticleSystem(new RectangleParticleEmitter(0.0f, 0.0f, 80f, 80f), 220, 280, 800, mTextureRegion, ResourcesManager.getInstance().vbom);
+            mScene.getLastChild().attachChild(particleSystem);
+            return particleSystem;
     }
     
     // ===========================================================
     // Additional Methods
     // ===========================================================
-    public SpriteParticleSystem obtainNinjaSprite(float pX, float pY) {
-    	final SpriteParticleSystem bs = obtainPoolItem();
-        bs.setIgnoreUpdate(false);
-        bs.setVisible(true);
+    public SpriteParticleSystem obtainPoolItem(float pX, float pY) {
+    	final SpriteParticleSystem particleSystem = obtainPoolItem();
+        particleSystem.setIgnoreUpdate(false);
+        particleSystem.setVisible(true);
 
         // The cast holds because every system here is built with the RectangleParticleEmitter made
         // in the constructor.
-        final BaseParticleEmitter baseEmitter = (BaseParticleEmitter) bs.getParticleEmitter();
+        final BaseParticleEmitter baseEmitter = (BaseParticleEmitter) particleSystem.getParticleEmitter();
 	    baseEmitter.setCenter(pX, pY);
 
 	    // Spawning is enabled last, after the emitter is centered, so the first particles appear
 	    // at the new spot.
-	    bs.setParticlesSpawnEnabled(true);
-        return bs;
+	    particleSystem.setParticlesSpawnEnabled(true);
+        return particleSystem;
 	}
 
 }

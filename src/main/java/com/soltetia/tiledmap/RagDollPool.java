@@ -49,24 +49,24 @@ public class RagDollPool extends GenericPool<RagDollSprite>
 	@Override
 	public synchronized RagDollSprite obtainPoolItem()
     {
-		 final RagDollSprite bullet = super.obtainPoolItem();
-		 bullet.reset();
-         return bullet;
+		 final RagDollSprite ragdoll = super.obtainPoolItem();
+		 ragdoll.reset();
+         return ragdoll;
     }
 	
 	@Override
-	public synchronized void recyclePoolItem(final RagDollSprite bullet)
+	public synchronized void recyclePoolItem(final RagDollSprite ragdoll)
     {
-		bullet.clearEntityModifiers();
-		bullet.setVisible(false);
+		ragdoll.clearEntityModifiers();
+		ragdoll.setVisible(false);
 		// Recycled rag dolls are parked at y = -700, hidden and skipped by updates.
-		bullet.setPosition(0, -700);
-        bullet.setIgnoreUpdate(true);
+		ragdoll.setPosition(0, -700);
+        ragdoll.setIgnoreUpdate(true);
         // The dead flag, modifiers and alpha are reset so a reused rag doll does not start faded
         // or dead.
-        bullet.restDead();
-        bullet.setAlpha(1.0f);
-        super.recyclePoolItem(bullet);
+        ragdoll.resetDead();
+        ragdoll.setAlpha(1.0f);
+        super.recyclePoolItem(ragdoll);
     }
 	
 	 // ===========================================================
@@ -76,25 +76,25 @@ public class RagDollPool extends GenericPool<RagDollSprite>
     protected RagDollSprite onAllocatePoolItem()
     {
             // Each rag doll is given the scene itself, not only the buffer manager.
-            final RagDollSprite bullet = new RagDollSprite(0, -580, mBodytextureRegion,mHeadtextureRegion,mArmtextureRegion,mArmRtextureRegion,mLegtextureRegion,mLegRtextureRegion, mScene, ResourcesManager.getInstance().vbom);
+            final RagDollSprite ragdoll = new RagDollSprite(0, -580, mBodytextureRegion,mHeadtextureRegion,mArmtextureRegion,mArmRtextureRegion,mLegtextureRegion,mLegRtextureRegion, mScene, ResourcesManager.getInstance().vbom);
             // Rag dolls go under the scene's first child, which must exist before the first
             // allocation.
-            mScene.getFirstChild().attachChild(bullet);
-            return bullet;
+            mScene.getFirstChild().attachChild(ragdoll);
+            return ragdoll;
     }
     
     // ===========================================================
     // Additional Methods
     // ===========================================================
-    public RagDollSprite obtainNinjaSprite(float pX, float pY) {
-    	final RagDollSprite bs = obtainPoolItem();
-        bs.setIgnoreUpdate(false);
-        bs.setVisible(true);
+    public RagDollSprite obtainPoolItem(float pX, float pY) {
+    	final RagDollSprite ragdoll = obtainPoolItem();
+        ragdoll.setIgnoreUpdate(false);
+        ragdoll.setVisible(true);
         
         
-        bs.setPosition(pX, pY);
+        ragdoll.setPosition(pX, pY);
         // renewTime runs after positioning, on every reuse as well as first use.
-        bs.renewTime();
-        return bs;
+        ragdoll.renewTime();
+        return ragdoll;
 }	
 }

@@ -308,7 +308,7 @@ public class RagDollSprite extends Sprite {
 	}
 
 	public void update() {
-		// Once set, dead stays true; only restDead() clears it.
+		// Once set, dead stays true; only resetDead() clears it.
 		if ((System.currentTimeMillis() - creationTime) >= lifeTime && !dead) {
 			dead = true;
 		}
@@ -324,7 +324,7 @@ public class RagDollSprite extends Sprite {
 		return dead;
 	}
 
-	public void restDead() {
+	public void resetDead() {
 		this.dead = false;
 	}
 

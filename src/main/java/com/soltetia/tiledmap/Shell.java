@@ -39,7 +39,7 @@ public class Shell extends Sprite {
 		return dead;
 	}
 
-	public void restDead() {
+	public void resetDead() {
 		this.dead = false;
 	}
 

@@ -44,47 +44,47 @@ public class SpritePool extends GenericPool<Sprite> {
 
 	@Override
 	public synchronized Sprite obtainPoolItem() {
-		// reset() clears state left over from the sprite's last use. ObtainSprite then makes it
+		// reset() clears state left over from the sprite's last use. obtainPoolItem then makes it
 		// visible and lets it update again.
-		final Sprite mBullet = super.obtainPoolItem();
-		mBullet.reset();
-		return mBullet;
+		final Sprite sprite = super.obtainPoolItem();
+		sprite.reset();
+		return sprite;
 	}
 
 	@Override
-	public synchronized void recyclePoolItem(Sprite mBullet) {
+	public synchronized void recyclePoolItem(Sprite sprite) {
 		// A recycled sprite is hidden, parked at y 700 and excluded from updates until it is
 		// obtained again.
-		mBullet.setVisible(false);
-		mBullet.setPosition(0, 700);
-		mBullet.setIgnoreUpdate(true);
-		super.recyclePoolItem(mBullet);
+		sprite.setVisible(false);
+		sprite.setPosition(0, 700);
+		sprite.setIgnoreUpdate(true);
+		super.recyclePoolItem(sprite);
 	}
 
 	@Override
 	protected Sprite onAllocatePoolItem() {
 
 		// Created at y 480 and attached here, so the pool never needs to attach a sprite again.
-		final Sprite mBullet = new Sprite(0, 480, mTextureRegion,
+		final Sprite sprite = new Sprite(0, 480, mTextureRegion,
 				ResourcesManager.getInstance().vbom);
 
-		mScene.attachChild(mBullet);
-		mBullet.setZIndex(1);
+		mScene.attachChild(sprite);
+		sprite.setZIndex(1);
 
-		mBullet.setVisible(true);
+		sprite.setVisible(true);
 
-		return mBullet;
+		return sprite;
 	}
 
 	// ===========================================================
 	// Methods
 	// ===========================================================
 
-	public Sprite ObtainSprite(float px, float py) {
-		Sprite mBullet = obtainPoolItem();
-		mBullet.setIgnoreUpdate(false);
-		mBullet.setVisible(true);
-		mBullet.setPosition(px, py);
-		return mBullet;
+	public Sprite obtainPoolItem(float px, float py) {
+		Sprite sprite = obtainPoolItem();
+		sprite.setIgnoreUpdate(false);
+		sprite.setVisible(true);
+		sprite.setPosition(px, py);
+		return sprite;
 	}
 }
