@@ -153,9 +153,9 @@ public class ResourcesManager {
 	private BuildableBitmapTextureAtlas menuOtherAtlas;
 	
 	public BuildableBitmapTextureAtlas EnemyTextureAtlas;
-	public BuildableBitmapTextureAtlas GameMenuTextureAtals;
-	public BuildableBitmapTextureAtlas GuyTextureAtals;
-	public BuildableBitmapTextureAtlas BowTextureAtals;
+	public BuildableBitmapTextureAtlas GameMenuTextureAtlas;
+	public BuildableBitmapTextureAtlas GuyTextureAtlas;
+	public BuildableBitmapTextureAtlas BowTextureAtlas;
 	private BuildableBitmapTextureAtlas ZombieAtlas;
 	private BuildableBitmapTextureAtlas DaojuAtlas;
 	private BuildableBitmapTextureAtlas BoxAtlas;
@@ -259,36 +259,36 @@ public class ResourcesManager {
 		mCircleRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.EnemyTextureAtlas, activity, "circle.png");
 
 		
-		GameMenuTextureAtals = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		mBoardMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.GameMenuTextureAtals, activity, "menuboard.png");
-	    mExitMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.GameMenuTextureAtals, activity, "menu_exit.png");
-		mRestartMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.GameMenuTextureAtals, activity, "menu_reset.png");
-	    mNextMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.GameMenuTextureAtals, activity, "menu_next.png");
-		mStarDarkMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.GameMenuTextureAtals, activity, "large_star_dark.png");
-	    mStarGlowMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.GameMenuTextureAtals, activity, "large_star_glow.png");
-	    mParticleStarRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.GameMenuTextureAtals, activity, "particle_star.png");//星星
-	  	mHandRegion  = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.GameMenuTextureAtals, activity, "hand.png");
+		GameMenuTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		mBoardMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.GameMenuTextureAtlas, activity, "menuboard.png");
+	    mExitMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.GameMenuTextureAtlas, activity, "menu_exit.png");
+		mRestartMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.GameMenuTextureAtlas, activity, "menu_reset.png");
+	    mNextMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.GameMenuTextureAtlas, activity, "menu_next.png");
+		mStarDarkMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.GameMenuTextureAtlas, activity, "large_star_dark.png");
+	    mStarGlowMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.GameMenuTextureAtlas, activity, "large_star_glow.png");
+	    mParticleStarRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.GameMenuTextureAtlas, activity, "particle_star.png");//星星
+	  	mHandRegion  = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.GameMenuTextureAtlas, activity, "hand.png");
 
-		GuyTextureAtals = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		mArrowRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.GuyTextureAtals, activity, "arrow.png");
-	    mGoodIconRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.GuyTextureAtals, activity, "good.png");
+		GuyTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		mArrowRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.GuyTextureAtlas, activity, "arrow.png");
+	    mGoodIconRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.GuyTextureAtlas, activity, "good.png");
 		
 	    
-	    BowTextureAtals = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		mBowRegion  = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.BowTextureAtals, activity, "bow.png");
-		mArrRegion  = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.BowTextureAtals, activity, "arr.png");
-		mArrlaunchRegion  = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.BowTextureAtals, activity, "launch.png");
-		mHeadRegion  = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.BowTextureAtals, activity, "mhead.png");
-		mBodyRegion  = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.BowTextureAtals, activity, "mbody.png");
+	    BowTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		mBowRegion  = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.BowTextureAtlas, activity, "bow.png");
+		mArrRegion  = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.BowTextureAtlas, activity, "arr.png");
+		mArrlaunchRegion  = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.BowTextureAtlas, activity, "launch.png");
+		mHeadRegion  = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.BowTextureAtlas, activity, "mhead.png");
+		mBodyRegion  = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.BowTextureAtlas, activity, "mbody.png");
 		// Left and right arm are created from the same file, so the image is packed twice and
 		// takes up twice the space in this atlas.
-		mArmLeftRegion  = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.BowTextureAtals, activity, "marm.png");
-		mArmRightRegion  = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.BowTextureAtals, activity, "marm.png");
-		mLegLeftRegion  = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.BowTextureAtals, activity, "mleg.png");
-		mLegRightRegion  = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.BowTextureAtals, activity, "leg2.png");
-		// This region is added to GuyTextureAtals, not the bow atlas it is listed with, so it is
+		mArmLeftRegion  = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.BowTextureAtlas, activity, "marm.png");
+		mArmRightRegion  = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.BowTextureAtlas, activity, "marm.png");
+		mLegLeftRegion  = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.BowTextureAtlas, activity, "mleg.png");
+		mLegRightRegion  = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.BowTextureAtlas, activity, "leg2.png");
+		// This region is added to GuyTextureAtlas, not the bow atlas it is listed with, so it is
 		// packed and loaded with the arrow and icon regions.
-		mParticleCrashRegion  = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.GuyTextureAtals, activity, "particleCrash.png");
+		mParticleCrashRegion  = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.GuyTextureAtlas, activity, "particleCrash.png");
 		
 		ZombieAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		// 5 columns by 1 row of animation frames.
@@ -332,18 +332,18 @@ public class ResourcesManager {
 		// still opened.
 		try {
 			this.EnemyTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
-			this.GameMenuTextureAtals.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
-			this.GuyTextureAtals.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
-			this.BowTextureAtals.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
+			this.GameMenuTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
+			this.GuyTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
+			this.BowTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
 			this.ZombieAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
 			this.DaojuAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
 			this.BoxAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
 			
 			
 			this.EnemyTextureAtlas.load();
-			this.GameMenuTextureAtals.load();
-			this.GuyTextureAtals.load();
-			this.BowTextureAtals.load();
+			this.GameMenuTextureAtlas.load();
+			this.GuyTextureAtlas.load();
+			this.BowTextureAtlas.load();
 			this.ZombieAtlas.load();
 			this.DaojuAtlas.load();
 			this.BoxAtlas.load();
@@ -390,9 +390,9 @@ public class ResourcesManager {
 	 */
 	public void unloadGameTextures() {
 		EnemyTextureAtlas.unload();
-		GameMenuTextureAtals.unload();
-		GuyTextureAtals.unload();
-		BowTextureAtals.unload();
+		GameMenuTextureAtlas.unload();
+		GuyTextureAtlas.unload();
+		BowTextureAtlas.unload();
 		ZombieAtlas.unload();
 		DaojuAtlas.unload();
 		BoxAtlas.unload();

@@ -102,7 +102,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 
 	/** Dialog */
 	private Sprite boardMenu;
-	private Sprite exittMenu;
+	private Sprite exitMenu;
 	private Sprite restartMenu;
 	private Sprite nextMenu;
 	private Sprite star1, star2, star3;
@@ -149,8 +149,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	public Sprite mLefteyeSprite, mRighteyeSprite, mEyeSprite;
 
 	public int mArrs, mBads, mGoods, mDeadZombie;
-	public boolean goallocked, isContatced, isContatcedu, isContatcedl,
-			isContatcedd, isWait, isWait1;
+	public boolean goallocked, isContacted, isContactedu, isContactedl,
+			isContactedd, isWait, isWait1;
 	private int mAttempts;
 	private boolean mDragReady;
 	public boolean mCanCheckWon;
@@ -273,10 +273,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		isover = false;
 		isJianD = false;
 		beupdate = false;
-		isContatced = false;
-		isContatcedu = false;
-		isContatcedl = false;
-		isContatcedd = false;
+		isContacted = false;
+		isContactedu = false;
+		isContactedl = false;
+		isContactedd = false;
 		isWait = false;
 		isWait1 = false;
 		showpunto = false;
@@ -408,7 +408,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		mBoardLine2Text.setCullingEnabled(true);
 		boardMenu.attachChild(mBoardLine2Text);
 
-		exittMenu = new Sprite(0, 0, ResourcesManager.getInstance().mExitMenu,
+		exitMenu = new Sprite(0, 0, ResourcesManager.getInstance().mExitMenu,
 				vbom) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
@@ -425,11 +425,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				return true;
 			}
 		};
-		exittMenu.setPosition(boardMenu.getWidth() * 0.16f,
+		exitMenu.setPosition(boardMenu.getWidth() * 0.16f,
 				boardMenu.getHeight() * 0.25f);
-		exittMenu.setCullingEnabled(true);
-		this.registerTouchArea(exittMenu);
-		boardMenu.attachChild(exittMenu);
+		exitMenu.setCullingEnabled(true);
+		this.registerTouchArea(exitMenu);
+		boardMenu.attachChild(exitMenu);
 
 		restartMenu = new Sprite(0, 0,
 				ResourcesManager.getInstance().mRestartMenu, vbom) {
@@ -637,13 +637,13 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 			this.attachChild(tmxLayer);
 			tmxLayer.setZIndex(8);
 		}
-		for (final TMXObjectGroup ograp : mTMXTiledMap.getTMXObjectGroups()) {
-			for (final TMXObject obj : ograp.getTMXObjects()) {
+		for (final TMXObjectGroup objectGroup : mTMXTiledMap.getTMXObjectGroups()) {
+			for (final TMXObject obj : objectGroup.getTMXObjects()) {
 				// An object's type is its group's first property value, unless the object's own
 				// "type" property overrides it.
 				String dt = "";
-				if (ograp.getTMXObjectGroupProperties().size() > 0) {
-					dt = ograp.getTMXObjectGroupProperties().get(0).getValue();
+				if (objectGroup.getTMXObjectGroupProperties().size() > 0) {
+					dt = objectGroup.getTMXObjectGroupProperties().get(0).getValue();
 				}
 				final HashMap<String, String> values = new HashMap<String, String>();
 				final int size = obj.getTMXObjectProperties().size();
@@ -1410,8 +1410,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	 * from 300 px above with a 10× scale. The stars are staggered by 0.2 s, and each burst on
 	 * landing.
 	 */
-	private void showStarEffect(int attemp) {
-		if (attemp == 1) {
+	private void showStarEffect(int rating) {
+		if (rating == 1) {
 			final float star1XX = blackstar1.getX();
 			final float star1YY = blackstar1.getY();
 			star1.registerEntityModifier(new ParallelEntityModifier(
@@ -1504,7 +1504,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 									.getInstance()))));
 
 		}
-		if (attemp == 2) {
+		if (rating == 2) {
 			final float star1XX = blackstar1.getX();
 			final float star1YY = blackstar1.getY();
 			star1.registerEntityModifier(new ParallelEntityModifier(
@@ -1566,7 +1566,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 									.getInstance()))));
 
 		}
-		if (attemp >= 3) {
+		if (rating >= 3) {
 			final float star1XX = blackstar1.getX();
 			final float star1YY = blackstar1.getY();
 			star1.registerEntityModifier(new ParallelEntityModifier(
@@ -1849,13 +1849,13 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				// An out-of-range index skips the block but still removes the arrow.
 				if (i < mBlocks.size()) {
 					final BlockSprite sprite = mBlocks.get(i);
-					final Body facePhysicsConnector = mPhysicsWorld
+					final Body body = mPhysicsWorld
 							.getPhysicsConnectorManager().findBodyByShape(
 									sprite);
-					if (facePhysicsConnector != null) {
+					if (body != null) {
 						final Vector2 vector = Vector2Pool.obtain(
 								-300.0f / 32.0f, -300.0f / 32.0f);
-						facePhysicsConnector.setTransform(vector, 0);
+						body.setTransform(vector, 0);
 						Vector2Pool.recycle(vector);
 						CrashExplode(sprite.getX(), sprite.getY());
 						sprite.setVisible(false);
@@ -1883,12 +1883,12 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		if (mBlocks.size() > 0) {
 			for (final BlockSprite f : mBlocks) {
 				if (f != null) {
-					final Body facePhysicsConnector = mPhysicsWorld
+					final Body body = mPhysicsWorld
 							.getPhysicsConnectorManager().findBodyByShape(f);
-					if (facePhysicsConnector != null) {
+					if (body != null) {
 						final Vector2 vector = Vector2Pool.obtain(
 								f.getPX() / 32.0f, f.getPY() / 32.0f);
-						facePhysicsConnector.setTransform(vector, 0);
+						body.setTransform(vector, 0);
 						Vector2Pool.recycle(vector);
 					}
 					f.setVisible(true);

@@ -22,7 +22,7 @@ public class WorldSelectScene extends BaseScene implements IOnSceneTouchListener
 	private HUD mHud;
 	private AnimatedSprite	mGB;
 	
-	private static WorldSelector levelSelector;
+	private static WorldSelector worldSelector;
 	
 	private static ArrayList<Sprite> mLevelLists;
 	
@@ -74,11 +74,11 @@ public class WorldSelectScene extends BaseScene implements IOnSceneTouchListener
 		
 		// The selector is built for a 1000 by 600 area, matching the camera center of 500, 300 set
 		// above.
-		levelSelector = new WorldSelector(GameData.getInstance().getCurrentLevel(), 1000, 600, this, ResourcesManager.getInstance().engine);
-		levelSelector.createTiles(ResourcesManager.getInstance().mWorld1boxRegion,ResourcesManager.getInstance().mLevelSelectLockRegion,
+		worldSelector = new WorldSelector(GameData.getInstance().getCurrentLevel(), 1000, 600, this, ResourcesManager.getInstance().engine);
+		worldSelector.createTiles(ResourcesManager.getInstance().mWorld1boxRegion,ResourcesManager.getInstance().mLevelSelectLockRegion,
 				ResourcesManager.getInstance().mLevelSelectStarGlowRegion,ResourcesManager.getInstance().mLevelSelectStarDarkRegion,
 				ResourcesManager.getInstance().font);
-		levelSelector.show();
+		worldSelector.show();
 
 		// Front-to-back traversal lets the topmost touch area handle a touch first.
 		setOnAreaTouchTraversalFrontToBack();

@@ -166,7 +166,7 @@ public class Zombie extends AnimatedSprite {
 		facetoleft = false;
 	}
 
-	public void changeDirectionToLeftt() {
+	public void changeDirectionToLeft() {
 		xSpeed = -1;
 		if (!facetoleft) {
 			this.setFlippedHorizontal(false);

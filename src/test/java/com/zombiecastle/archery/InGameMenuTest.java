@@ -51,7 +51,7 @@ public class InGameMenuTest extends GameTestCase {
 
 		game = openLevel(1, 1);
 		pressBack();
-		tap((Sprite) get(game, "exittMenu"));
+		tap((Sprite) get(game, "exitMenu"));
 		assertTrue(scene() instanceof LevelSelectScene);
 	}
 }

@@ -28,7 +28,7 @@ public class LevelSelectTest extends GameTestCase {
 	public void levelSelect() {
 		prefs().edit().putInt("currentLevel", 2).putInt("rating1_1", 2).commit();
 		tap(launchToMenu().playbutton);
-		ArrayList<Sprite> worlds = get(LevelSelector.class, get(WorldSelectScene.class, null, "levelSelector"), "mTiles");
+		ArrayList<Sprite> worlds = get(LevelSelector.class, get(WorldSelectScene.class, null, "worldSelector"), "mTiles");
 		tap(worlds.get(0));
 		ArrayList<Sprite> levels = levelTiles();
 		assertEquals(GameData.MAXLEVELS / GameData.MAXWORLDS, levels.size());
@@ -46,7 +46,7 @@ public class LevelSelectTest extends GameTestCase {
 
 		tap(ResourcesManager.getInstance().camera.getHUD().getFirstChild());
 		assertTrue(scene() instanceof WorldSelectScene);
-		worlds = get(LevelSelector.class, get(WorldSelectScene.class, null, "levelSelector"), "mTiles");
+		worlds = get(LevelSelector.class, get(WorldSelectScene.class, null, "worldSelector"), "mTiles");
 		tap(worlds.get(0));
 		tap(levelTiles().get(1));
 		play(0.1f);

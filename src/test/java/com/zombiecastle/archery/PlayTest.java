@@ -28,7 +28,7 @@ public class PlayTest extends GameTestCase {
 		MainMenuScene menu = launchToMenu();
 		tap(menu.playbutton);
 		assertTrue(scene() instanceof WorldSelectScene);
-		ArrayList<Sprite> worlds = get(LevelSelector.class, get(WorldSelectScene.class, null, "levelSelector"), "mTiles");
+		ArrayList<Sprite> worlds = get(LevelSelector.class, get(WorldSelectScene.class, null, "worldSelector"), "mTiles");
 		assertEquals(GameData.MAXWORLDS, worlds.size());
 		assertFalse(hasLock(worlds.get(0)));
 		assertTrue(hasLock(worlds.get(1)));

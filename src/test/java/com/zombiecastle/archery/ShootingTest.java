@@ -27,7 +27,7 @@ public class ShootingTest extends GameTestCase {
 	@Test
 	public void dragFromTheBowFires() {
 		tap(launchToMenu().playbutton);
-		tap(GameTestCase.<ArrayList<Sprite>>get(LevelSelector.class, get(WorldSelectScene.class, null, "levelSelector"), "mTiles").get(0));
+		tap(GameTestCase.<ArrayList<Sprite>>get(LevelSelector.class, get(WorldSelectScene.class, null, "worldSelector"), "mTiles").get(0));
 		tap(GameTestCase.<ArrayList<Sprite>>get(LevelSelector.class, get(LevelSelectScene.class, null, "levelSelector"), "mTiles").get(0));
 		play(0.6f);
 		final GameScene game = (GameScene) scene();
