@@ -1,5 +1,7 @@
 package com.soltetia.scene;
 
+import static org.andengine.extension.physics.box2d.util.constants.PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
@@ -27,6 +29,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Random;
+
+import javax.microedition.khronos.opengles.GL10;
 
 import org.andengine.engine.camera.hud.HUD;
 import org.andengine.engine.handler.IUpdateHandler;
@@ -349,8 +353,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 
 		mLevelText.setAnchorCenterX(0);
 
-		// GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-		mLevelText.setBlendFunction(770, 771);
+		mLevelText.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		hud.attachChild(mLevelText);
 		mLevelText.registerEntityModifier(new SequenceEntityModifier(
 				new DelayModifier(1.5f), new AlphaModifier(2, 1, 0)));
@@ -1268,7 +1271,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 			}
 			updateEyes();
 			// A ball leaving the left, right or bottom edge resets the coins, lock and blocks.
-			if ((mBall.getY() < 0) || (mBall.getX() > 1000)
+			if ((mBall.getY() < 0) || (mBall.getX() > ResourcesManager.CAMERA_WIDTH)
 					|| (mBall.getX() < 0)) {
 				showpunto = false;
 				resetlockstatus();
@@ -1276,7 +1279,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 			}
 			// Above y = 600 the ball is off the top. An arrow marker is pinned at y = 595 to show
 			// its x.
-			if (mBall.getY() > 600) {
+			if (mBall.getY() > ResourcesManager.CAMERA_HEIGHT) {
 				mArrow.setVisible(true);
 				mArrow.setPosition(mBall.getX(), 595);
 			} else {
@@ -1608,10 +1611,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		IParticleEmitter emitter = new RectangleParticleEmitter(pX, pY, dx, dy);
 		final SpriteParticleSystem particleSystem = new SpriteParticleSystem(
 				emitter, 60, 100, 200, pTexture, vbom);
-		// GL_SRC_ALPHA, GL_ONE
 		particleSystem
 				.addParticleInitializer(new BlendFunctionParticleInitializer<Sprite>(
-						770, 1));
+						GL10.GL_SRC_ALPHA, GL10.GL_ONE));
 		particleSystem
 				.addParticleInitializer(new VelocityParticleInitializer<Sprite>(
 						-40, 40, 30, 60));
@@ -1795,8 +1797,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	 */
 	private void unlockgoal() {
 		goallocked = false;
-		final Vector2 vector = Vector2Pool.obtain(-300.0f / 32.0f,
-				-300.0f / 32.0f);
+		final Vector2 vector = Vector2Pool.obtain(-300.0f / PIXEL_TO_METER_RATIO_DEFAULT,
+				-300.0f / PIXEL_TO_METER_RATIO_DEFAULT);
 		mGoallockBody.setTransform(vector, 0);
 		Vector2Pool.recycle(vector);
 		mGoallockrealSprite.animate(50, false);
@@ -1815,8 +1817,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		// back over the goal and relocked.
 		if ((mGoallockSprite != null) && (mGoallockBody != null)
 				&& (mGoallockSprite.getY() < 0)) {
-			final Vector2 vector = Vector2Pool.obtain(mGoalSprite.getX() / 32f,
-					mGoalSprite.getY() / 32f);
+			final Vector2 vector = Vector2Pool.obtain(mGoalSprite.getX() / PIXEL_TO_METER_RATIO_DEFAULT,
+					mGoalSprite.getY() / PIXEL_TO_METER_RATIO_DEFAULT);
 			mGoallockBody.setTransform(vector, 0);
 			Vector2Pool.recycle(vector);
 			goallocked = true;
@@ -1854,7 +1856,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 									sprite);
 					if (body != null) {
 						final Vector2 vector = Vector2Pool.obtain(
-								-300.0f / 32.0f, -300.0f / 32.0f);
+								-300.0f / PIXEL_TO_METER_RATIO_DEFAULT, -300.0f / PIXEL_TO_METER_RATIO_DEFAULT);
 						body.setTransform(vector, 0);
 						Vector2Pool.recycle(vector);
 						CrashExplode(sprite.getX(), sprite.getY());
@@ -1887,7 +1889,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 							.getPhysicsConnectorManager().findBodyByShape(f);
 					if (body != null) {
 						final Vector2 vector = Vector2Pool.obtain(
-								f.getPX() / 32.0f, f.getPY() / 32.0f);
+								f.getPX() / PIXEL_TO_METER_RATIO_DEFAULT, f.getPY() / PIXEL_TO_METER_RATIO_DEFAULT);
 						body.setTransform(vector, 0);
 						Vector2Pool.recycle(vector);
 					}
@@ -1905,7 +1907,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				.obtainPoolItem(pX, pY);
 		particleSystem
 				.addParticleInitializer(new BlendFunctionParticleInitializer<Sprite>(
-						770, 1));
+						GL10.GL_SRC_ALPHA, GL10.GL_ONE));
 		particleSystem
 				.addParticleInitializer(new VelocityParticleInitializer<Sprite>(
 						-20, 20, 10, 30));
@@ -2105,7 +2107,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 
 			// convert the given position and the body position to box2d
 			// world positions
-			Vector2 b2TouchPosition = new Vector2((float) x / 32f, (float) y / 32f);
+			Vector2 b2TouchPosition = new Vector2(x / PIXEL_TO_METER_RATIO_DEFAULT, y / PIXEL_TO_METER_RATIO_DEFAULT);
 			Vector2 b2BodyPosition = new Vector2(b.getPosition().x,
 					b.getPosition().y);
 

@@ -1,5 +1,7 @@
 package com.soltetia.scene;
 
+import static org.andengine.extension.physics.box2d.util.constants.PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Contact;
@@ -74,7 +76,7 @@ public class WorldContact implements ContactListener {
         	mGame.mudTime = 0.1f;
         	mGame.particleSystem.setParticlesSpawnEnabled(true);
         	// Physics coordinates are multiplied by 32 to give scene pixels.
-        	mGame.ppe.setCenter(mScratchVector1.x*32, mScratchVector1.y*32);
+        	mGame.ppe.setCenter(mScratchVector1.x*PIXEL_TO_METER_RATIO_DEFAULT, mScratchVector1.y*PIXEL_TO_METER_RATIO_DEFAULT);
         	// This call changes the normal object taken from the world manifold, scaling it by the
         	// relative speed before it is subtracted.
         	normal.mul(vel);

@@ -1,5 +1,7 @@
 package com.soltetia.tiledmap;
 
+import static org.andengine.extension.physics.box2d.util.constants.PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -160,13 +162,13 @@ public class Entities {
 	 * 540). Call it only once per entity, because the result is not idempotent.
 	 */
 	private static void TransferPosition(Entity entity) {
-		entity.setPosition(entity.getX() + entity.getWidth() * 0.5f, 600 - entity.getY() - entity.getHeight() * 0.5f); // 改为左下 原点 坐标系
+		entity.setPosition(entity.getX() + entity.getWidth() * 0.5f, ResourcesManager.CAMERA_HEIGHT - entity.getY() - entity.getHeight() * 0.5f); // 改为左下 原点 坐标系
 	}
 
 	private static void addPath(GameScene pScene, String name, int pX, int pY, int pWidth, int pHeight, HashMap<String, String> properties) {
 		// Stores the centre of the path marker in the same flipped coordinates as
 		// TransferPosition, so path points and moved sprites share one space.
-		pScene.mPaths.put(name, new Vector2((float) pX + (float) pWidth * 0.5f, 600 - (float) pY - (float) pHeight * 0.5f)); // 规范化坐标原点
+		pScene.mPaths.put(name, new Vector2(pX + pWidth * 0.5f, ResourcesManager.CAMERA_HEIGHT - pY - pHeight * 0.5f)); // 规范化坐标原点
 	}
 
 	/**
@@ -245,7 +247,7 @@ public class Entities {
 		Body mAnchorBody = pScene.mPhysicsWorld.createBody(new BodyDef());
 		// Pixels are divided by 32 to get metres, matching the PhysicsConnector default ratio. For
 		// example, a centre of (320, 480) becomes (10, 15).
-		Vector2 vector = Vector2Pool.obtain(obj.getX() / 32,obj.getY() / 32);
+		Vector2 vector = Vector2Pool.obtain(obj.getX() / PIXEL_TO_METER_RATIO_DEFAULT,obj.getY() / PIXEL_TO_METER_RATIO_DEFAULT);
 
 		mAnchorBody.setTransform(vector, 0);
 		// Recycling is done right after setTransform, which has already taken the values.
@@ -283,7 +285,7 @@ public class Entities {
 		body = PhysicsFactory.createBoxBody(pScene.mPhysicsWorld, obj, BodyDef.BodyType.DynamicBody, pScene.STATIC_FIXTURE_DEF);
 		//转动 contraption (机械) 求中心
 		Body mAnchorBody = pScene.mPhysicsWorld.createBody(new BodyDef());
-		Vector2 vector = Vector2Pool.obtain(obj.getX() / 32,obj.getY() / 32);
+		Vector2 vector = Vector2Pool.obtain(obj.getX() / PIXEL_TO_METER_RATIO_DEFAULT,obj.getY() / PIXEL_TO_METER_RATIO_DEFAULT);
 
 		mAnchorBody.setTransform(vector, 0);
 		Vector2Pool.recycle(vector);
@@ -318,7 +320,7 @@ public class Entities {
 		body = PhysicsFactory.createBoxBody(pScene.mPhysicsWorld, obj, BodyDef.BodyType.DynamicBody, pScene.STATIC_FIXTURE_DEF);
 		//转动 contraption (机械) 求中心
 		Body mAnchorBody = pScene.mPhysicsWorld.createBody(new BodyDef());
-		Vector2 vector = Vector2Pool.obtain(obj.getX() / 32,obj.getY() / 32);
+		Vector2 vector = Vector2Pool.obtain(obj.getX() / PIXEL_TO_METER_RATIO_DEFAULT,obj.getY() / PIXEL_TO_METER_RATIO_DEFAULT);
 
 		mAnchorBody.setTransform(vector, 0);
 		Vector2Pool.recycle(vector);
@@ -563,13 +565,13 @@ public class Entities {
 			// iterate all paths and add it to the modifyier
 			for (String pathName : paths) {
 
-				vector = (Vector2) pScene.mPaths.get(pathName);
+				vector = pScene.mPaths.get(pathName);
 
 				// The anchor and joint target are set from the object's own start position, taken
 				// once on the first path point.
 				if (firstPoint == null) {
 	                Vector2 tvector =
-	                    Vector2Pool.obtain(obj.getX() / 32, obj.getY() / 32);
+	                    Vector2Pool.obtain(obj.getX() / PIXEL_TO_METER_RATIO_DEFAULT, obj.getY() / PIXEL_TO_METER_RATIO_DEFAULT);
 	                mAnchorBody.setTransform(tvector, 0);
 	                firstPoint = tvector;
 				}
@@ -686,11 +688,11 @@ public class Entities {
 			// iterate all paths and add it to the modifyier
 			for (String pathName : paths) {
 
-				vector = (Vector2) pScene.mPaths.get(pathName);
+				vector = pScene.mPaths.get(pathName);
 
 				if (firstPoint == null) {
 	                Vector2 tvector =
-	                    Vector2Pool.obtain(object.getX() / 32, object.getY() / 32);
+	                    Vector2Pool.obtain(object.getX() / PIXEL_TO_METER_RATIO_DEFAULT, object.getY() / PIXEL_TO_METER_RATIO_DEFAULT);
 	                mAnchorBody.setTransform(tvector, 0);
 	                firstPoint = tvector;
 				}

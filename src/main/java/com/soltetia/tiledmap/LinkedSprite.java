@@ -1,5 +1,7 @@
 package com.soltetia.tiledmap;
 
+import static org.andengine.extension.physics.box2d.util.constants.PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.joints.MouseJoint;
@@ -32,7 +34,7 @@ public class LinkedSprite extends Sprite {
 		if (mJoint != null) 
 		{
 			// 32 pixels per physics meter
-			Vector2 v = Vector2Pool.obtain(mX / 32.0f, mY / 32.0f);
+			Vector2 v = Vector2Pool.obtain(mX / PIXEL_TO_METER_RATIO_DEFAULT, mY / PIXEL_TO_METER_RATIO_DEFAULT);
 			mJoint.setTarget(v);
 			// The body is teleported to the target with rotation 0 and its velocities cleared so
 			// it does not drift or spin from earlier motion.
