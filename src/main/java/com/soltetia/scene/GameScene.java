@@ -733,20 +733,16 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				if (System.currentTimeMillis() - mTime >= 500) {
 					updateRagDolls();
 				}
-				// This condition is always true, so the sling lines follow the bow every frame.
-				// Points (4,9) and (8,96) are bow-local anchor points.
-				if (mSlingLeft != null || mSlingLeft == null) {
-					mCoordinates = mBow
-							.convertLocalCoordinatesToSceneCoordinates(4, 9);
-					mSlingLeft.setPosition(mCoordinates[0], mCoordinates[1],
-							slingRectangle.getX(), slingRectangle.getY());
-				}
-				if (mSlingRight != null || mSlingRight == null) {
-					mCoordinates = mBow.convertLocalCoordinatesToSceneCoordinates(8,
-							96);
-					mSlingRight.setPosition(mCoordinates[0], mCoordinates[1],
-							slingRectangle.getX(), slingRectangle.getY());
-				}
+				// The sling lines follow the bow every frame. Points (4,9) and (8,96) are bow-local
+				// anchor points.
+				mCoordinates = mBow
+						.convertLocalCoordinatesToSceneCoordinates(4, 9);
+				mSlingLeft.setPosition(mCoordinates[0], mCoordinates[1],
+						slingRectangle.getX(), slingRectangle.getY());
+				mCoordinates = mBow.convertLocalCoordinatesToSceneCoordinates(8,
+						96);
+				mSlingRight.setPosition(mCoordinates[0], mCoordinates[1],
+						slingRectangle.getX(), slingRectangle.getY());
 				mArrText.setText("" + mArrs);
 				mGoodText.setText("" + mGoods);
 				mBadText.setText("" + mBads);

@@ -35,7 +35,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener{
 
 	@Override
 	public void createScene() {		
-		(ResourcesManager.getInstance().activity).showBannerAds();
+		ResourcesManager.getInstance().activity.showBannerAds();
 		random = new Random();
 		// GameData is initialised here, before the music switch is read further down.
 		GameData.getInstance().init(ResourcesManager.getInstance().context);
@@ -67,7 +67,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener{
 			}
 		};
 		
-		soundMenu.setPosition(0 + (soundMenu.getWidth()*0.5f), 0 + (soundMenu.getHeight()*0.5f));
+		soundMenu.setPosition(soundMenu.getWidth()*0.5f, soundMenu.getHeight()*0.5f);
 		registerTouchArea(soundMenu);
 		// getLastChild() is the background sprite added by createBackground, so all of these
 		// entities are children of it and draw on top of it.

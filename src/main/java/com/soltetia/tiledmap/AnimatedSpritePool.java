@@ -61,7 +61,7 @@ public class AnimatedSpritePool extends GenericPool<AnimatedSprite>
     {
             // Each sprite gets its own copy of the tiled region so one sprite's current tile does
             // not change the others.
-            final AnimatedSprite sprite = new AnimatedSprite(0, 0, (ITiledTextureRegion) mTextureRegion.deepCopy(),ResourcesManager.getInstance().vbom);
+            final AnimatedSprite sprite = new AnimatedSprite(0, 0, mTextureRegion.deepCopy(),ResourcesManager.getInstance().vbom);
             sprite.setCullingEnabled(true);
             // New sprites go under the scene's last child, so that child must exist before the
             // first allocation.

@@ -59,7 +59,6 @@ public class RagDollSprite extends Sprite {
 
 		super(px, py, bodytextureRegion, pVertexBufferObjectManager);
 		mBodytextureRegion = bodytextureRegion;
-		mBodytextureRegion = bodytextureRegion;
 		mHeadtextureRegion = headtextureRegion;
 		mArmtextureRegion = armtextureRegion;
 		mArmRtextureRegion = armrtextureRegion;
