@@ -30,7 +30,7 @@ public class SFXManager {
 	private static Sound mClick;
 	private static Sound sHitSound;
 	
-	// zombie sound
+	// game sound
 	private static Sound sDeadSound;
 	private static Sound sBang;
 	/**

@@ -44,8 +44,8 @@ public class SpritePool extends GenericPool<Sprite> {
 
 	@Override
 	public synchronized Sprite obtainPoolItem() {
-		// reset() clears state left over from the sprite's last use. obtainPoolItem then makes it
-		// visible and lets it update again.
+		// reset() clears state left over from the sprite's last use. obtainPoolItem(px, py) then
+		// makes it visible and lets it update again.
 		final Sprite sprite = super.obtainPoolItem();
 		sprite.reset();
 		return sprite;
